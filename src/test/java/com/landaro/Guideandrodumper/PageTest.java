@@ -2,6 +2,7 @@ package com.landaro.Guideandrodumper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -109,6 +110,7 @@ public class PageTest {
         webView.pushEntryToHistory(assets + "other.html");
         Bundle state = new Bundle();
         controller.saveInstanceState(state);
+        assertNotNull(state.getBundle("android:viewHierarchyState"));
 
         SherlockActivity restored = open(null, state);
         assertTrue(webView(restored).canGoBack());
