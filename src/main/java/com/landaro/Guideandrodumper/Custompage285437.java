@@ -178,8 +178,8 @@ public class Custompage285437 extends SherlockActivity {
     	}
     	
         if (navigationPage != null && !navigationPage.equals("")
-                && isAssetPath("file:///android_asset/" + "Custompage285437" + navigationPage)) {
-            String url = "file:///android_asset/" + "Custompage285437" + navigationPage;
+                && isAssetPath("file:///android_asset/Custompage285437" + navigationPage)) {
+            String url = "file:///android_asset/Custompage285437" + navigationPage;
             webView.loadUrl(url);
         }
     	else if (savedInstanceState != null) {
