@@ -17,7 +17,6 @@ import com.actionbarsherlock.view.MenuInflater;
 import com.actionbarsherlock.view.MenuItem;
 
 import java.lang.reflect.InvocationTargetException;
-import java.lang.reflect.Method;
 
 /**
  * Activity with a single WebView.
@@ -56,8 +55,7 @@ public class Custompage285437 extends SherlockActivity {
             try {
                 // Looked up by name at run time, so a platform level without this method is
                 // skipped instead of failing to link.
-                Method method = WebView.class.getMethod(methodName);
-                method.invoke(webView);
+                WebView.class.getMethod(methodName).invoke(webView);
             } catch (NoSuchMethodException e) {
                 // ignored
             } catch (IllegalAccessException e) {
@@ -179,8 +177,7 @@ public class Custompage285437 extends SherlockActivity {
     	
         if (navigationPage != null && !navigationPage.equals("")
                 && isAssetPath("file:///android_asset/Custompage285437" + navigationPage)) {
-            String url = "file:///android_asset/Custompage285437" + navigationPage;
-            webView.loadUrl(url);
+            webView.loadUrl("file:///android_asset/Custompage285437" + navigationPage);
         }
     	else if (savedInstanceState != null) {
             // Saved history is restored only when no navigation extra was given.
