@@ -147,7 +147,7 @@ public class Custompage285435 extends SherlockActivity {
 			webView.getSettings().setDomStorageEnabled(true);
 			
 			// setPluginState exists only from API level 8, so older devices skip it.
-			if (Build.VERSION.SDK_INT > 7) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
 				webView.getSettings().setPluginState(WebSettings.PluginState.ON);
 			}
 
