@@ -130,39 +130,37 @@ public class Custompage285437 extends SherlockActivity {
 
         webView = (WebView) findViewById(R.id.webView1);
 
-		{
-			webView.setWebChromeClient(new Custompage285437WebChromeClient(this));
-			if (geolocationEnabled) {
-				webView.getSettings().setGeolocationEnabled(true);
-			}
+		webView.setWebChromeClient(new Custompage285437WebChromeClient(this));
+		if (geolocationEnabled) {
+			webView.getSettings().setGeolocationEnabled(true);
+		}
 
-			webView.setWebViewClient(new Custompage285437WebViewClient(this));
-			webView.getSettings().setJavaScriptEnabled(true);
-			
-			webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
-			webView.getSettings().setLightTouchEnabled(true);
-			webView.getSettings().setDatabaseEnabled(true);
-			// Storage lives under the app's own data directory, built from the package name.
-			webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
-			webView.getSettings().setDomStorageEnabled(true);
-			
-			// setPluginState exists only from API level 8, so older devices skip it.
-			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
-				webView.getSettings().setPluginState(WebSettings.PluginState.ON);
-			}
+		webView.setWebViewClient(new Custompage285437WebViewClient(this));
+		webView.getSettings().setJavaScriptEnabled(true);
+		
+		webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
+		webView.getSettings().setLightTouchEnabled(true);
+		webView.getSettings().setDatabaseEnabled(true);
+		// Storage lives under the app's own data directory, built from the package name.
+		webView.getSettings().setDatabasePath("/data/data/" + getPackageName() + "/databases/");
+		webView.getSettings().setDomStorageEnabled(true);
+		
+		// setPluginState exists only from API level 8, so older devices skip it.
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.FROYO) {
+			webView.getSettings().setPluginState(WebSettings.PluginState.ON);
+		}
 
 	
-			// Turn on the zoom controls by default
+		// Turn on the zoom controls by default
 
-			webView.getSettings().setBuiltInZoomControls(zoomEnabled);
-			webView.getSettings().setSupportZoom(zoomEnabled);
+		webView.getSettings().setBuiltInZoomControls(zoomEnabled);
+		webView.getSettings().setSupportZoom(zoomEnabled);
 
-			webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
-			webView.getSettings().setUseWideViewPort(zoomEnabled);
-			
+		webView.getSettings().setLoadWithOverviewMode(zoomEnabled);
+		webView.getSettings().setUseWideViewPort(zoomEnabled);
+		
 
-			
-		}
+		
 
         webView.setDownloadListener(new Custompage285437DownloadListener(this));
 
